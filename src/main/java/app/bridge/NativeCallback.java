@@ -1,0 +1,7 @@
+package app.bridge;
+
+import org.json.JSONObject;
+
+public interface NativeCallback {
+    void doSomething(JSONObject jsonObject);
+}

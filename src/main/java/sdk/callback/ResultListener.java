@@ -1,0 +1,5 @@
+package sdk.callback;
+
+public interface ResultListener {
+    void onResult(String result);
+}
