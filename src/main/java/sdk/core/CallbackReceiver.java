@@ -31,6 +31,10 @@ public final class CallbackReceiver extends BroadcastReceiver {
         return new IntentFilter(String.format("%s.mpg.cm.callback", packageName));
     }
 
+    public void setListener(ReceiverListener listener) {
+        this.listener = listener;
+    }
+
     private void clearListener() {
         listener = null;
     }

@@ -11,6 +11,7 @@ final class SdkVerifier {
         Map<String, String> params = new HashMap<>();
         params.put("gamePackage", packageName);
         params.put("appKey", appKey);
-        HttpClient.post("https://www.233xyx.com/apiserv/api/intermodal/sdkVerification", params, callback);
+        HttpClient.post(System.getProperty("sdk.verification.url",
+                "https://www.233xyx.com/apiserv/api/intermodal/sdkVerification"), params, callback);
     }
 }
