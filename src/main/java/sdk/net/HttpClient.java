@@ -27,7 +27,7 @@ public final class HttpClient {
         AsyncExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                HttpURLConnection connection = openConnection2(url, "POST");
+                HttpURLConnection connection = openConnection(url, "POST");
                 if (connection != null) {
                     final int returnCode = sendRequest(connection, params);
                     if (returnCode == HttpURLConnection.HTTP_OK) {
@@ -64,7 +64,7 @@ public final class HttpClient {
         });
     }
 
-    private static HttpURLConnection openConnection2(String url, String method) {
+    private static HttpURLConnection openConnection(String url, String method) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
