@@ -18,15 +18,15 @@ import org.json.JSONObject;
 public class ADManager implements NativeCallback {
     //广告管理，全局唯一 （单例模式）
     private static Activity mainActive = null;
-    private static ADManager mInstace = null;
+    private static ADManager mInstance = null;
     public static ADManager getInstance()
     {
-        if (mInstace == null)
+        if (mInstance == null)
         {
-            mInstace = new ADManager();
+            mInstance = new ADManager();
 
         }
-        return mInstace;
+        return mInstance;
     }
     //定义通过js调用java层方法
     public int CMD_SHOW_REWARD_VIDEO_AD = 10001;
