@@ -130,7 +130,7 @@ public class ADManager implements NativeCallback {
     /**
      * 初始化
      * */
-    public void  setGLSurfaceView(GLSurfaceView glSurfaceView1,Activity act)
+    public void  setGLSurfaceView(GLSurfaceView glSurfaceView,Activity act)
     {
         mainActive = act;
     }
